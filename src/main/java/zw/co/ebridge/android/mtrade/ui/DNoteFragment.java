@@ -1,0 +1,21 @@
+package zw.co.ebridge.android.mtrade.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import zw.co.ebridge.android.mtrade.R;
+
+public class DNoteFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.fragment_d_note, container, false);
+    }
+}
