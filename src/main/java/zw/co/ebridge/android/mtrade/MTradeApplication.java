@@ -3,10 +3,13 @@ package zw.co.ebridge.android.mtrade;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import zw.co.ebridge.android.mtrade.api.ApiClient;
 import zw.co.ebridge.android.mtrade.util.SyncManager;
 
-public class MTradeApplication extends Application {
+public class MTradeApplication extends Application implements Configuration.Provider {
     private static final String TAG = "MTradeApplication";
 
     @Override
@@ -28,6 +31,16 @@ public class MTradeApplication extends Application {
     }
 
     private void initializeComponents() {
+    }
+
+    /**
+     * WorkManager initialises itself on first use from this configuration, so the background sync
+     * can be scheduled without its start-up content provider.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     private void scheduleBackgroundSync() {
