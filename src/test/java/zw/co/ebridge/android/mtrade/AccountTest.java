@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import zw.co.ebridge.android.mtrade.api.ApiClient;
 import zw.co.ebridge.android.mtrade.ui.LoginActivity;
@@ -191,9 +188,7 @@ public class AccountTest extends AppTestSupport {
 
     private static void logOut(MainActivity main) {
         click(main, R.id.logoutButton);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
         next(main, LoginActivity.class);
     }
 }

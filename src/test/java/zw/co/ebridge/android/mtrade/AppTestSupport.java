@@ -6,21 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -32,6 +38,8 @@ import zw.co.ebridge.android.mtrade.api.ApiClient;
  * screen while its background work and replies arrive.
  */
 public abstract class AppTestSupport {
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     protected StubServer server;
 
@@ -48,6 +56,7 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        CONTROLLERS.clear();
         server.stop();
     }
 
@@ -69,20 +78,42 @@ public abstract class AppTestSupport {
         assertNotNull("no launcher activity in the manifest", launcher);
         Class<? extends Activity> type =
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, main).setup().get();
+        return started(Robolectric.buildActivity(type, main));
     }
 
     /** The next screen that the given one started, created and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(Robolectric.buildActivity(type, nextIntent(from, type)));
+    }
+
+    /** The intent with which the given screen last started one of the given type. */
+    protected static Intent nextIntent(Activity from, Class<? extends Activity> type) {
         idle();
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return Robolectric.buildActivity(type, intent).setup().get();
+                return intent;
             }
         }
         fail(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
         return null;
+    }
+
+    protected static <T extends Activity> T started(ActivityController<T> controller) {
+        CONTROLLERS.put(controller.get(), controller.setup());
+        return controller.get();
+    }
+
+    /** The screen comes back to the front, as when the one started from it finishes. */
+    protected static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        idle();
+    }
+
+    /** Confirms the dialog on screen with its positive button. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Runs what is posted to the main thread until the condition holds, for at most 10 s. */

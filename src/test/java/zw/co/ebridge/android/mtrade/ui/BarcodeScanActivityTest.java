@@ -1,0 +1,32 @@
+package zw.co.ebridge.android.mtrade.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeScanActivityTest {
+
+    @Test
+    public void decoderReadsTheBarcodeInAFrameAndNothingInABlankOne() {
+        BitMatrix code = new Code128Writer().encode("BC123456", BarcodeFormat.CODE_128, 320, 60);
+        int width = code.getWidth(), height = code.getHeight();
+        byte[] frame = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        MultiFormatReader reader = new MultiFormatReader();
+        assertEquals("BC123456", BarcodeScanActivity.decode(reader, frame, width, height, width));
+        assertNull(BarcodeScanActivity.decode(reader, new byte[width * height], width, height, width));
+    }
+}
