@@ -12,11 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,18 +195,6 @@ public class WarehouseTest extends AppTestSupport {
     private static String fieldError(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error != null ? error.toString() : null;
-    }
-
-    private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerViewSessions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String cell(Activity activity, int position, int id) {
-        return ((android.widget.TextView) row(activity, position).findViewById(id)).getText().toString();
     }
 
     private static String title(AppCompatActivity activity) {
