@@ -54,10 +54,11 @@ public class StubServer {
     private final Map<String, JsonObject> warehouseSessions = new LinkedHashMap<>();
 
     public StubServer(int port) throws IOException {
-        JsonObject seed;
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        this(port, seed());
+    }
+
+    /** A server on other seed data, such as seed() with some of it changed. */
+    public StubServer(int port, JsonObject seed) throws IOException {
         buyers = seed.getAsJsonArray("buyers");
         satellitePoints = seed.getAsJsonArray("satellitePoints");
         for (JsonElement point : satellitePoints) {
@@ -76,6 +77,13 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
+    }
+
+    /** The seed data that ships beside this server. */
+    public static JsonObject seed() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     public StubServer start() {

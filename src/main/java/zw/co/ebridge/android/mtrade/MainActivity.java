@@ -62,6 +62,9 @@ public class MainActivity extends AppCompatActivity {
         tvUserName.setText(sessionManager.getUserFullName());
 
         setupClickListeners();
+
+        // Give the receive shortcuts the server's active sessions
+        loadSessionConfigs();
         
         // Request permissions for network and system settings
         requestPermissions();
