@@ -1,5 +1,6 @@
 package zw.co.ebridge.android.mtrade.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,11 +67,7 @@ public class LoginActivity extends AppCompatActivity {
                 binding.etPin.setError(remaining + " attempt(s) remaining"));
         authViewModel.getIsLockedOut().observe(this, locked -> updateOfflineBanner());
         authViewModel.getLoginResult().observe(this, result -> {
-            if (result == null) return;
-            Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            if (result != null) openMainMenu(this);
         });
     }
 
@@ -88,6 +85,14 @@ public class LoginActivity extends AppCompatActivity {
     private void showError(String message) {
         binding.tvError.setText(message);
         binding.tvError.setVisibility(message != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** The main menu, in place of every screen before it, so Back cannot return to sign-in. */
+    static void openMainMenu(Activity from) {
+        Intent intent = new Intent(from, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        from.startActivity(intent);
+        from.finish();
     }
 
     static String text(CharSequence value) {

@@ -1,6 +1,5 @@
 package zw.co.ebridge.android.mtrade.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import zw.co.ebridge.android.mtrade.MainActivity;
 import zw.co.ebridge.android.mtrade.R;
 import zw.co.ebridge.android.mtrade.viewmodel.AuthViewModel;
 
@@ -53,11 +51,7 @@ public class RegisterActivity extends AppCompatActivity {
         });
         authViewModel.getErrorMessage().observe(this, this::showError);
         authViewModel.getLoginResult().observe(this, result -> {
-            if (result == null) return;
-            Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            if (result != null) LoginActivity.openMainMenu(this);
         });
     }
 
