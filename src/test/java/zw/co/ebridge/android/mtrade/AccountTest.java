@@ -106,6 +106,15 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
+    public void mainMenuAsksForTheNetworkPermissionAndCloseDispatchSaysItIsNotThere() throws Exception {
+        MainActivity main = signIn("0772000009", "1234");
+        assertEquals(android.Manifest.permission.CHANGE_NETWORK_STATE,
+                shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        click(main, R.id.closeDispatchLayout);
+        assertEquals("Close Dispatch functionality not implemented", lastToast());
+    }
+
+    @Test
     public void logoutAsksThenReturnsToLoginWithTheSessionCleared() throws Exception {
         MainActivity main = signIn("0772000005", "1234");
         assertTrue(new SessionManager(app()).isLoggedIn());
