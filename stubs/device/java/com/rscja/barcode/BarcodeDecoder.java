@@ -1,6 +1,6 @@
 /*
- * Stand-in for the handheld scanner SDK's BarcodeDecoder (a device). It holds the state the app
- * sets; with no scan engine behind it, no decode result is ever produced.
+ * Stand-in for the handheld scanner SDK's BarcodeDecoder (a device). With no scan engine behind
+ * it, it opens and never produces a decode result.
  */
 package com.rscja.barcode;
 
@@ -14,31 +14,17 @@ public class BarcodeDecoder {
         void onDecodeComplete(BarcodeEntity barcodeEntity);
     }
 
-    private boolean open;
-    private boolean scanning;
-    private DecodeCallback callback;
-
     public boolean open(Context context) {
-        open = true;
         return true;
     }
 
-    public void close() {
-        open = false;
-        scanning = false;
-    }
+    public void close() { }
 
-    public void startScan() {
-        scanning = open;
-    }
+    public void startScan() { }
 
-    public void stopScan() {
-        scanning = false;
-    }
+    public void stopScan() { }
 
     public void setParameter(int key, int value) { }
 
-    public void setDecodeCallback(DecodeCallback callback) {
-        this.callback = callback;
-    }
+    public void setDecodeCallback(DecodeCallback callback) { }
 }

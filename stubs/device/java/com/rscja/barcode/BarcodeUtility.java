@@ -1,6 +1,6 @@
 /*
  * Stand-in for the handheld scanner SDK's BarcodeUtility (a device; the vendor library is not to be
- * had here). It keeps the settings the app gives it and does no scanning: on a real handheld the
+ * had here). It takes the settings the app gives it and does no scanning: on a real handheld the
  * scan engine sends each result as a broadcast with the action and extra key given to
  * setScanResultBroadcast; here a test or a person sends that broadcast.
  */
@@ -14,31 +14,20 @@ public class BarcodeUtility {
 
     private static BarcodeUtility instance;
 
-    private boolean open;
-    private boolean scanning;
-
     public static synchronized BarcodeUtility getInstance() {
         if (instance == null) instance = new BarcodeUtility();
         return instance;
     }
 
     public boolean open(Context context, ModuleType type) {
-        open = true;
         return true;
     }
 
-    public void close(Context context, ModuleType type) {
-        open = false;
-        scanning = false;
-    }
+    public void close(Context context, ModuleType type) { }
 
-    public void startScan(Context context, ModuleType type) {
-        scanning = open;
-    }
+    public void startScan(Context context, ModuleType type) { }
 
-    public void stopScan(Context context, ModuleType type) {
-        scanning = false;
-    }
+    public void stopScan(Context context, ModuleType type) { }
 
     public void setOutputMode(Context context, int mode) { }
 
