@@ -76,6 +76,14 @@ public class AccountTest extends AppTestSupport {
         server.stop();
         stubserver.StubServer other = new stubserver.StubServer(0).start();
         try {
+            // An address OkHttp can't read is refused, and the saved one stays.
+            type(settings, R.id.et_base_url, "http://127.0.0.1:80a80/");
+            click(settings, R.id.btn_save_settings);
+            assertFalse(settings.isFinishing());
+            assertEquals("Enter an address starting with http:// or https://",
+                    ((android.widget.EditText) settings.findViewById(R.id.et_base_url)).getError().toString());
+            assertEquals(server.getBaseUrl(), ApiClient.getBaseUrl());
+
             type(settings, R.id.et_base_url, other.getBaseUrl());
             click(settings, R.id.btn_save_settings);
             assertTrue(settings.isFinishing());
@@ -126,7 +134,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void offlineLoginUsesTheStoredPinCountsDownLocksAndUnlocks() throws Exception {
         signIn("0772000006", "4321");
-        server.stop();
+        pointAppAtNoServer();
 
         Activity login = launch();
         type(login, R.id.et_pin, "0000");
@@ -142,16 +150,23 @@ public class AccountTest extends AppTestSupport {
         idleUntil("the lock", () -> text(login, R.id.tv_error).startsWith("Too many incorrect attempts"));
         assertTrue(shown(login, R.id.tv_offline_banner));
 
-        // Locked: even the right PIN is refused, without asking the server.
+        // Locked: even the right PIN is refused while the server can't be reached.
         type(login, R.id.et_pin, "4321");
         click(login, R.id.btn_login);
-        assertEquals("Account locked. Please re-authenticate online.", text(login, R.id.tv_error));
+        idleUntil("the refusal", () -> text(login, R.id.tv_error).startsWith("Internet"));
+        assertEquals("Internet connection required to unlock your account.", text(login, R.id.tv_error));
+        assertTrue(new SessionManager(app()).isLockedOut());
 
-        // The lock ends by itself once its period has passed.
-        sessionPrefs().edit().putLong(SessionManager.KEY_LOCKOUT_UNTIL, System.currentTimeMillis() - 1).commit();
+        // Signing in online unlocks the account.
+        pointAppAt(server.getBaseUrl());
         click(login, R.id.btn_login);
-        idleUntil("offline sign-in", login::isFinishing);
-        assertEquals("Tendai Moyo", text(next(login, MainActivity.class), R.id.tv_user_name));
+        idleUntil("online sign-in", login::isFinishing);
+        assertFalse(new SessionManager(app()).isLockedOut());
+        next(login, MainActivity.class);
+
+        // A lock also ends by itself once its period has passed.
+        sessionPrefs().edit().putLong(SessionManager.KEY_LOCKOUT_UNTIL, System.currentTimeMillis() - 1).commit();
+        assertFalse(new SessionManager(app()).isLockedOut());
     }
 
     @Test

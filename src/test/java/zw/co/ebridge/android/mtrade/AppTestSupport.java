@@ -66,6 +66,13 @@ public abstract class AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Points the app at an address where no server answers; pointAppAt(server.getBaseUrl()) undoes it. */
+    protected static void pointAppAtNoServer() throws Exception {
+        StubServer gone = new StubServer(0).start();
+        gone.stop();
+        pointAppAt(gone.getBaseUrl());
+    }
+
     protected static void pointAppAt(String baseUrl) {
         app().getSharedPreferences(ApiClient.SETTINGS_PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ApiClient.KEY_BASE_URL, baseUrl).commit();

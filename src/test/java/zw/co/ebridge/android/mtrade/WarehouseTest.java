@@ -102,8 +102,8 @@ public class WarehouseTest extends AppTestSupport {
         row(tickets, 0).findViewById(R.id.btn_delete).performClick();
         confirm();
         idleUntil("the removal", () -> "Ticket removed".equals(lastToast()));
-        returnTo(tickets);
         idleUntil("the count", () -> "Scanned 0 of 3".equals(title(tickets)));
+        assertEquals("", cell(tickets, 0, R.id.tv_barcode));
 
         row(sessions, 0).findViewById(R.id.btn_delete).performClick();
         confirm();

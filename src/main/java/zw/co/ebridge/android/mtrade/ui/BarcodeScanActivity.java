@@ -100,7 +100,8 @@ public class BarcodeScanActivity extends AppCompatActivity {
             ByteBuffer buffer = plane.getBuffer();
             byte[] data = new byte[buffer.remaining()];
             buffer.get(data);
-            String text = decode(reader, data, plane.getRowStride(), image.getHeight(), image.getWidth());
+            String text = decode(reader, data, plane.getRowStride(), image.getHeight(), image.getWidth(),
+                    image.getImageInfo().getRotationDegrees());
             if (text != null) runOnUiThread(() -> returnBarcode(text));
         } finally {
             image.close();
@@ -108,10 +109,29 @@ public class BarcodeScanActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes one brightness frame (rowStride bytes a row, width pixels used); null when the
-     * frame holds no readable barcode.
+     * Decodes one brightness frame (rowStride bytes a row, width pixels used), first turned
+     * clockwise by rotationDegrees so that it stands as the user sees it; null when the frame
+     * holds no readable barcode.
      */
-    static String decode(MultiFormatReader reader, byte[] luminance, int rowStride, int height, int width) {
+    static String decode(MultiFormatReader reader, byte[] luminance, int rowStride, int height, int width,
+                         int rotationDegrees) {
+        int turns = ((rotationDegrees / 90) % 4 + 4) % 4;
+        if (turns != 0) {
+            // PlanarYUVLuminanceSource can't rotate, so the bytes are turned here.
+            int uprightWidth = turns % 2 == 0 ? width : height;
+            int uprightHeight = turns % 2 == 0 ? height : width;
+            byte[] upright = new byte[uprightWidth * uprightHeight];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int nx = turns == 1 ? height - 1 - y : turns == 2 ? width - 1 - x : y;
+                    int ny = turns == 1 ? x : turns == 2 ? height - 1 - y : width - 1 - x;
+                    upright[ny * uprightWidth + nx] = luminance[y * rowStride + x];
+                }
+            }
+            luminance = upright;
+            rowStride = width = uprightWidth;
+            height = uprightHeight;
+        }
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(
                 luminance, rowStride, height, 0, 0, width, height, false);
         try {

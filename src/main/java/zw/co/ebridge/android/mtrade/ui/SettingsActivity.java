@@ -11,6 +11,8 @@ import zw.co.ebridge.android.mtrade.R;
 import zw.co.ebridge.android.mtrade.api.ApiClient;
 import zw.co.ebridge.android.mtrade.util.Utils;
 
+import okhttp3.HttpUrl;
+
 /**
  * Server address and auth token. Saving drops the API client, so the next call uses them.
  */
@@ -40,7 +42,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void saveSettings() {
         String baseUrl = etBaseUrl.getText().toString().trim();
-        if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
+        // OkHttp parses only http and https addresses, and refuses one it can't read, such as a bad port.
+        if (HttpUrl.parse(baseUrl) == null) {
             etBaseUrl.setError("Enter an address starting with http:// or https://");
             return;
         }

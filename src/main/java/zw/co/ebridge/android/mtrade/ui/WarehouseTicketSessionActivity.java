@@ -184,10 +184,13 @@ public class WarehouseTicketSessionActivity extends AppCompatActivity
                 .setTitle("Delete Ticket")
                 .setMessage("Remove barcode " + ticket.getBarcode() + " from this session?")
                 .setPositiveButton("Delete", (dialog, which) ->
-                        viewModel.deleteTicket(ticket.getId()).observe(this, deleted ->
-                                Toast.makeText(this,
-                                        Boolean.TRUE.equals(deleted) ? "Ticket removed" : "Failed to remove ticket",
-                                        Toast.LENGTH_SHORT).show()))
+                        viewModel.deleteTicket(ticket.getId()).observe(this, deleted -> {
+                            Toast.makeText(this,
+                                    Boolean.TRUE.equals(deleted) ? "Ticket removed" : "Failed to remove ticket",
+                                    Toast.LENGTH_SHORT).show();
+                            // The list and title are loaded again, so the ticket is gone at once.
+                            if (Boolean.TRUE.equals(deleted)) observeTickets();
+                        }))
                 .setNegativeButton("Cancel", null)
                 .show();
     }

@@ -81,7 +81,7 @@ public class AuthViewModel extends AndroidViewModel {
 
     /**
      * Login with mobile number and PIN.
-     * If locked out, the login is rejected.
+     * If locked out, only an online login is tried, which unlocks the account.
      * If offline session expired, forces online re-authentication.
      * If the online request fails, falls back to offline PIN verification.
      */
@@ -90,10 +90,10 @@ public class AuthViewModel extends AndroidViewModel {
         // outcome of this attempt.
         errorMessage.setValue(null);
 
-        // If locked out, reject the login
+        // If locked out, only an online login can unlock the account
         if (sessionManager.isLockedOut()) {
             isLockedOut.setValue(true);
-            errorMessage.setValue("Account locked. Please re-authenticate online.");
+            performOnlineLogin(mobileNumber, pin, true);
             return;
         }
 
