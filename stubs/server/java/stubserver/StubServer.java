@@ -254,9 +254,9 @@ public class StubServer {
 
     /**
      * Each barcode is checked against the sold bales: one sold to the session's buyer is SCANNED,
-     * one sold to another buyer BUYER_INVALID, an unknown one SOLD_BALE_NOT_FOUND. Every bale is
-     * kept on the session; a barcode already there is answered as it stands. The reply wraps the
-     * last bale.
+     * one sold to another buyer BUYER_INVALID, an unknown one SOLD_BALE_NOT_FOUND. A sold bale
+     * comes with its price and value. Every bale is kept on the session; a barcode already there is
+     * answered as it stands. The reply wraps the last bale.
      */
     private Reply submitBales(String sessionGuid, JsonArray barcodes) {
         JsonObject session = sessions.get(sessionGuid);
@@ -271,6 +271,10 @@ public class StubServer {
             if (bale != null) continue;
             JsonObject sold = soldBales.get(barcode);
             bale = sold != null ? sold.deepCopy() : new JsonObject();
+            if (sold != null) {
+                // A sold bale is worth its sold mass at its price.
+                bale.addProperty("value", sold.get("soldMass").getAsDouble() * sold.get("price").getAsDouble());
+            }
             bale.addProperty("guid", UUID.randomUUID().toString());
             bale.addProperty("barcode", barcode);
             bale.addProperty("dispatchSessionGuid", sessionGuid);

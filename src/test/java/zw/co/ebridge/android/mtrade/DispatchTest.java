@@ -42,6 +42,9 @@ public class DispatchTest extends AppTestSupport {
         assertEquals("AEX 0999", text(detail, R.id.et_horse_number));
         assertEquals("Harare Depot", text(detail, R.id.et_destination));
         assertFalse(detail.findViewById(R.id.et_horse_number).isEnabled());
+        assertEquals("Chipo Sibanda", text(detail, R.id.et_driver_name_truck));
+        assertEquals("0771000009", text(detail, R.id.et_driver_mobile_number));
+        assertFalse(detail.findViewById(R.id.et_driver_mobile_number).isEnabled());
 
         Activity unknown = started(Robolectric.buildActivity(ViewDispatchDetailActivity.class,
                 new Intent(app(), ViewDispatchDetailActivity.class).putExtra("session_guid", "no-such-session")));

@@ -43,9 +43,15 @@ public class ScanScreenTest extends AppTestSupport {
     public void scansLandOnSubmittedOrOnErrorsWithTheirNarratives() throws Exception {
         Activity scan = openCollect("0775000001");
 
+        // While the server can't be reached the scan fails; once it is back the next scan is taken.
+        pointAppAtNoServer();
+        scanBarcode("COL000301");
+        idleUntil("the connection failure", () -> String.valueOf(lastToast()).startsWith("Connection timed out"));
+        pointAppAt(server.getBaseUrl());
         scanBarcode("COL000301");
         idleUntil("the submitted bale", () -> tab(scan) == 2 && status("COL000301") != null);
         assertEquals("SCANNED", status("COL000301"));
+        assertEquals("$261.25", text(scan, R.id.tv_value));
 
         scanBarcode("MLT000201");
         idleUntil("the other buyer's bale", () -> tab(scan) == 1 && narrative("MLT000201") != null);

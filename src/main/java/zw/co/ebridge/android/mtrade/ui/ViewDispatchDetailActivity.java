@@ -80,8 +80,8 @@ public class ViewDispatchDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Driver name, mobile, licence and the merchant fields are never looked up here, so they stay
-     * null. Every use of them is null-guarded.
+     * The driver's name and mobile are shown in the layout's driver fields. The licence and the
+     * merchant fields are never looked up here, so they stay null. Every use of them is null-guarded.
      */
     private void initializeViews() {
         // Initialize EditTexts
@@ -90,6 +90,8 @@ public class ViewDispatchDetailActivity extends AppCompatActivity {
         etHorseNumber = findViewById(R.id.et_horse_number);
         etTrailerNumber = findViewById(R.id.et_trailer_number);
         etDriverNameTruck = findViewById(R.id.et_driver_name_truck);
+        etDriverName = etDriverNameTruck;
+        etDriverMobile = findViewById(R.id.et_driver_mobile_number);
         etDestination = findViewById(R.id.et_destination);
         etDestinationCode = findViewById(R.id.et_destination_code);
 

@@ -708,11 +708,11 @@ public class DispatchSessionHandler {
                         // Handle other errors
                         logErrorBale(barcode, errorMessage);
                         Utils.showToast(activity, "Error: " + errorMessage);
-                        
-                        // Notify callback with failure
-                        if (callback != null) {
-                            callback.onBaleProcessed(false);
-                        }
+                    }
+
+                    // Notify callback with failure, so the screen takes the next scan
+                    if (callback != null) {
+                        callback.onBaleProcessed(false);
                     }
                 });
             }
