@@ -80,8 +80,7 @@ public class AccountTest extends AppTestSupport {
             type(settings, R.id.et_base_url, "http://127.0.0.1:80a80/");
             click(settings, R.id.btn_save_settings);
             assertFalse(settings.isFinishing());
-            assertEquals("Enter an address starting with http:// or https://",
-                    ((android.widget.EditText) settings.findViewById(R.id.et_base_url)).getError().toString());
+            assertEquals("Enter an address starting with http:// or https://", fieldError(settings, R.id.et_base_url));
             assertEquals(server.getBaseUrl(), ApiClient.getBaseUrl());
 
             type(settings, R.id.et_base_url, other.getBaseUrl());
