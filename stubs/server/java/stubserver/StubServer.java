@@ -71,7 +71,7 @@ public class StubServer {
         for (JsonElement s : seed.getAsJsonArray("sessions")) {
             JsonObject session = s.getAsJsonObject();
             session.add("satellitePoint", find(satellitePoints, "guid", str(session, "satellitePointGuid")));
-            session.add("satelliteBales", new JsonArray());
+            if (!session.has("satelliteBales")) session.add("satelliteBales", new JsonArray());
             sessions.put(str(session, "guid"), session);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

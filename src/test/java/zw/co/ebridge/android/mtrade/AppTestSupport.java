@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -60,6 +62,12 @@ public abstract class AppTestSupport {
     public void stopServer() {
         CONTROLLERS.clear();
         server.stop();
+    }
+
+    protected void restartServerWith(JsonObject seed) throws Exception {
+        server.stop();
+        server = new StubServer(0, seed).start();
+        pointAppAt(server.getBaseUrl());
     }
 
     protected static Context app() {
@@ -110,6 +118,14 @@ public abstract class AppTestSupport {
 
     protected static <T extends Activity> T started(ActivityController<T> controller) {
         CONTROLLERS.put(controller.get(), controller.setup());
+        return controller.get();
+    }
+
+    /** The screen rebuilt from its saved state, as after the phone is turned. */
+    protected static Activity recreated(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
         return controller.get();
     }
 

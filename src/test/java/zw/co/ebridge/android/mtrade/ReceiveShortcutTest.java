@@ -74,12 +74,6 @@ public class ReceiveShortcutTest extends AppTestSupport {
         return main;
     }
 
-    private void restartServerWith(JsonObject seed) throws Exception {
-        server.stop();
-        server = new StubServer(0, seed).start();
-        pointAppAt(server.getBaseUrl());
-    }
-
     private static JsonObject dest(JsonArray sessions, int i) {
         return sessions.get(i).getAsJsonObject().getAsJsonObject("dest");
     }

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +27,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import stubserver.StubServer;
 import zw.co.ebridge.android.mtrade.dto.SatelliteBaleDTO;
 import zw.co.ebridge.android.mtrade.ui.DispatchSessionScanActivity;
 import zw.co.ebridge.android.mtrade.util.AdaptersManager;
 import zw.co.ebridge.android.mtrade.util.SessionConstants;
+import zw.co.ebridge.android.mtrade.util.ViewPagerFragmentHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest extends AppTestSupport {
@@ -64,6 +71,12 @@ public class ScanScreenTest extends AppTestSupport {
         scanBarcode("ABC12");
         assertEquals("Invalid barcode format", lastToast());
         assertEquals(3, adapters.getSubmittedBalesAdapter().getItemCount());
+
+        // Lists emptied while shown empty their pages too.
+        adapters.resetAdapters();
+        adapters.getErrorBalesAdapter().updateBales(null);
+        assertEquals(View.VISIBLE, page(scan, 1).findViewById(R.id.tv_no_errors).getVisibility());
+        assertEquals(View.VISIBLE, page(scan, 2).findViewById(R.id.tv_empty_view).getVisibility());
     }
 
     @Test
@@ -82,6 +95,27 @@ public class ScanScreenTest extends AppTestSupport {
         idleUntil("the ERRORS tab", () -> tab(again) == 1);
         assertEquals("Bale was sold to ^RO, not to ^CO", narrative("REO000401"));
         assertEquals("^CO -> AEX 1001", text(again, R.id.tv_session_info));
+
+        // Turned, the screen is rebuilt from its saved state and the SUBMITTED page still lists the bale.
+        Activity turned = recreated(again);
+        idleUntil("the rebuilt page", () -> page(turned, 2).findViewById(R.id.tv_empty_view).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void balesReceivedIntoAGradeAreNoErrors() throws Exception {
+        JsonObject seed = StubServer.seed();
+        JsonObject received = new JsonObject();
+        received.addProperty("barcode", "COL000301");
+        received.addProperty("status", "RECEIVED_INTO_GRADE_SHARED");
+        JsonArray bales = new JsonArray();
+        bales.add(received);
+        seed.getAsJsonArray("sessions").get(0).getAsJsonObject().add("satelliteBales", bales);
+        restartServerWith(seed);
+
+        Activity scan = openCollect("0775000004");
+        idleUntil("the stored bale", () -> status("COL000301") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, tab(scan));
     }
 
     @Test
@@ -125,6 +159,10 @@ public class ScanScreenTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         app().sendBroadcast(new Intent("scanner_etBroadcast").putExtra("scanner_etBroadcastKey", barcode));
         idle();
+    }
+
+    private static View page(Activity scan, int position) {
+        return ViewPagerFragmentHelper.getFragmentAtPosition((FragmentActivity) scan, R.id.view_pager, position).requireView();
     }
 
     private static int tab(Activity scan) {

@@ -92,8 +92,8 @@ public class ErrorBalesAdapter extends RecyclerView.Adapter<ErrorBalesAdapter.Vi
                 }
             }
             Log.d(TAG, "Added bales: " + this.bales.size());
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addErrorBale(SatelliteBaleDTO bale) {

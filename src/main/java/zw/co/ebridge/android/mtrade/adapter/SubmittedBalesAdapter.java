@@ -166,8 +166,8 @@ public class SubmittedBalesAdapter extends RecyclerView.Adapter<SubmittedBalesAd
             if (bales != null) {
                 this.bales.addAll(bales);
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
     
     public List<SatelliteBaleDTO> getBales() {

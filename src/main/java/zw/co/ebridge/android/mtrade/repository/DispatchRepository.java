@@ -278,38 +278,41 @@ public class DispatchRepository {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
 
         executeTask(() -> {
-            try {
-                List<String> sessionBales = sessionBalesMap.get(sessionGuid);
-                if (sessionBales == null) {
-                    sessionBales = new ArrayList<>();
-                    sessionBalesMap.put(sessionGuid, sessionBales);
-                }
+            // The check and the add are one step, whichever pool thread runs the scan.
+            synchronized (sessionBalesMap) {
+                try {
+                    List<String> sessionBales = sessionBalesMap.get(sessionGuid);
+                    if (sessionBales == null) {
+                        sessionBales = new ArrayList<>();
+                        sessionBalesMap.put(sessionGuid, sessionBales);
+                    }
 
-                // Check if already scanned
-                if (sessionBales.contains(baleId)) {
+                    // Check if already scanned
+                    if (sessionBales.contains(baleId)) {
+                        result.postValue(false);
+                        Log.d(TAG, "Bale already scanned: " + baleId);
+                        return;
+                    }
+
+                    // Add to local cache
+                    sessionBales.add(baleId);
+                    // Uses the sessionGuid_baleId key form that clearScannedBales matches by prefix.
+                    baleScanTimes.put(sessionGuid + "_" + baleId, new Date());
+
+                    // Update active session UI
+                    DispatchSessionDTO currentSession = activeSession.getValue();
+                    if (currentSession != null && currentSession.getGuid().equals(sessionGuid)) {
+                        // Re-posts the unchanged session only to notify activeSession observers that a
+                        // scan happened.
+                        activeSession.postValue(currentSession);
+                    }
+
+                    result.postValue(true);
+                    Log.d(TAG, "Bale scanned locally: " + baleId);
+                } catch (Exception e) {
                     result.postValue(false);
-                    Log.d(TAG, "Bale already scanned: " + baleId);
-                    return;
+                    Log.e(TAG, "Error scanning bale locally", e);
                 }
-
-                // Add to local cache
-                sessionBales.add(baleId);
-                // Uses the sessionGuid_baleId key form that clearScannedBales matches by prefix.
-                baleScanTimes.put(sessionGuid + "_" + baleId, new Date());
-
-                // Update active session UI
-                DispatchSessionDTO currentSession = activeSession.getValue();
-                if (currentSession != null && currentSession.getGuid().equals(sessionGuid)) {
-                    // Re-posts the unchanged session only to notify activeSession observers that a
-                    // scan happened.
-                    activeSession.postValue(currentSession);
-                }
-
-                result.postValue(true);
-                Log.d(TAG, "Bale scanned locally: " + baleId);
-            } catch (Exception e) {
-                result.postValue(false);
-                Log.e(TAG, "Error scanning bale locally", e);
             }
         });
 
@@ -325,18 +328,20 @@ public class DispatchRepository {
         MutableLiveData<List<String>> result = new MutableLiveData<>();
 
         executeTask(() -> {
-            try {
-                List<String> baleIds = sessionBalesMap.get(sessionGuid);
-                if (baleIds == null) {
-                    baleIds = new ArrayList<>();
-                } else {
-                    // Create a copy to avoid modification issues
-                    baleIds = new ArrayList<>(baleIds);
+            synchronized (sessionBalesMap) {
+                try {
+                    List<String> baleIds = sessionBalesMap.get(sessionGuid);
+                    if (baleIds == null) {
+                        baleIds = new ArrayList<>();
+                    } else {
+                        // Create a copy to avoid modification issues
+                        baleIds = new ArrayList<>(baleIds);
+                    }
+                    result.postValue(baleIds);
+                } catch (Exception e) {
+                    Log.e(TAG, "Error getting scanned bales", e);
+                    result.postValue(new ArrayList<>());
                 }
-                result.postValue(baleIds);
-            } catch (Exception e) {
-                Log.e(TAG, "Error getting scanned bales", e);
-                result.postValue(new ArrayList<>());
             }
         });
 
@@ -348,26 +353,28 @@ public class DispatchRepository {
      */
     public void clearScannedBales(String sessionGuid) {
         executeTask(() -> {
-            try {
-                sessionBalesMap.remove(sessionGuid);
+            synchronized (sessionBalesMap) {
+                try {
+                    sessionBalesMap.remove(sessionGuid);
 
-                // Also clear timestamps for this session
-                List<String> keysToRemove = new ArrayList<>();
-                // Matching keys are collected first and removed afterwards, because removing from
-                // a HashMap while iterating its keySet throws ConcurrentModificationException.
-                for (String key : baleScanTimes.keySet()) {
-                    if (key.startsWith(sessionGuid + "_")) {
-                        keysToRemove.add(key);
+                    // Also clear timestamps for this session
+                    List<String> keysToRemove = new ArrayList<>();
+                    // Matching keys are collected first and removed afterwards, because removing from
+                    // a HashMap while iterating its keySet throws ConcurrentModificationException.
+                    for (String key : baleScanTimes.keySet()) {
+                        if (key.startsWith(sessionGuid + "_")) {
+                            keysToRemove.add(key);
+                        }
                     }
-                }
 
-                for (String key : keysToRemove) {
-                    baleScanTimes.remove(key);
-                }
+                    for (String key : keysToRemove) {
+                        baleScanTimes.remove(key);
+                    }
 
-                Log.d(TAG, "Cleared scanned bales for session: " + sessionGuid);
-            } catch (Exception e) {
-                Log.e(TAG, "Error clearing scanned bales", e);
+                    Log.d(TAG, "Cleared scanned bales for session: " + sessionGuid);
+                } catch (Exception e) {
+                    Log.e(TAG, "Error clearing scanned bales", e);
+                }
             }
         });
     }

@@ -19,6 +19,7 @@ import java.util.List;
 import zw.co.ebridge.android.mtrade.R;
 import zw.co.ebridge.android.mtrade.adapter.SubmittedBalesAdapter;
 import zw.co.ebridge.android.mtrade.dto.SatelliteBaleDTO;
+import zw.co.ebridge.android.mtrade.util.AdaptersManager;
 
 /**
  * Shows only the bales from a shared SubmittedBalesAdapter whose status is SCANNED or
@@ -34,8 +35,7 @@ public class SubmittedBalesFragment extends Fragment {
     // Create a new instance of this fragment
     public static SubmittedBalesFragment newInstance(SubmittedBalesAdapter adapter) {
         SubmittedBalesFragment fragment = new SubmittedBalesFragment();
-        // The adapter is set only here, so the fragment must be built through newInstance before
-        // onCreateView reads originalAdapter.
+        // A fragment the system recreates has no adapter here; onCreateView gives it the shared one.
         fragment.originalAdapter = adapter;
         return fragment;
     }
@@ -78,6 +78,9 @@ public class SubmittedBalesFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         emptyView = view.findViewById(R.id.tv_empty_view);
 
+        if (originalAdapter == null) {
+            originalAdapter = new AdaptersManager().getSubmittedBalesAdapter();
+        }
         // Create the filtered adapter
         filteredAdapter = new FilteredSubmittedBalesAdapter(originalAdapter);
 
@@ -113,8 +116,8 @@ public class SubmittedBalesFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Check for updates when fragment becomes visible
-        updateEmptyView();
         filteredAdapter.updateFilteredList();
+        updateEmptyView();
     }
 
     /**

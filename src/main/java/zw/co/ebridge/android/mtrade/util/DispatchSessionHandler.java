@@ -328,7 +328,8 @@ public class DispatchSessionHandler {
         // Check each scanned bale for error status
         for (SatelliteBaleDTO bale : scannedBales) {
             // Check if bale has any error status or message
-            if (bale.getStatus() == null || bale.getStatus().equals("SCANNED")) {
+            if (bale.getStatus() == null || bale.getStatus().equals("SCANNED") ||
+                bale.getStatus().equals("RECEIVED_INTO_GRADE_SHARED")) {
                 continue;
             }
             
@@ -600,7 +601,8 @@ public class DispatchSessionHandler {
                         SatelliteBaleDTO submittedBale = response.body().getData();
                         
                         // Show success message with the actual status
-                        Utils.showToast(activity, "Bale " + barcode + " : " + submittedBale.getStatus());
+                        Utils.showToast(activity, "Bale " + barcode + " : "
+                                + (submittedBale != null ? submittedBale.getStatus() : response.body().getMessage()));
 
                         // Add to submitted list - this shows it's been processed
                         List<SatelliteBaleDTO> submittedBales = submittedBalesAdapter.getBales();

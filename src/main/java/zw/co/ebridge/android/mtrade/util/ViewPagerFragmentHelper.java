@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 public class ViewPagerFragmentHelper {
     /**
-     * Returns null when the activity is null or no fragment has the built tag. For example, id 42
-     * and position 1 give "f42:1".
+     * Returns null when the activity is null or no fragment has the built tag. ViewPager2's
+     * FragmentStateAdapter tags each page "f" + its item id, which is its position: 1 gives "f1".
      */
     public static Fragment getFragmentAtPosition(FragmentActivity activity, int viewPagerId, int position) {
         if (activity == null) return null;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        String tag = "f" + viewPagerId + ":" + position;
+        String tag = "f" + position;
         return fragmentManager.findFragmentByTag(tag);
     }
 }

@@ -154,8 +154,8 @@ public class DispatchViewModel extends AndroidViewModel {
     public void clearErrorBales(String sessionGuid) {
         if (errorBalesMap.containsKey(sessionGuid)) {
             // Only sessions already in the map are cleared. A later repository emission may add
-            // server errors back.
-            errorBalesMap.get(sessionGuid).postValue(new ArrayList<>());
+            // server errors back. Set at once, so a logErrorBale right after adds to the empty list.
+            errorBalesMap.get(sessionGuid).setValue(new ArrayList<>());
         }
     }
 }
