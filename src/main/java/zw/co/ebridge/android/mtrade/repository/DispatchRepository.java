@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
@@ -176,7 +177,7 @@ public class DispatchRepository {
                         Date now = new Date();
                         // UTC with milliseconds and a literal Z, the same format
                         // openDispatchSession uses.
-                        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                         isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         session.setSessionDate(isoFormat.format(now));
                     }
@@ -184,7 +185,7 @@ public class DispatchRepository {
             } else {
                 // If session date is null, set it to current time in correct format
                 Date now = new Date();
-                SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                 isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 session.setSessionDate(isoFormat.format(now));
             }
@@ -256,7 +257,7 @@ public class DispatchRepository {
 
         // Explicitly set the session date in the correct ISO format
         Date now = new Date();
-        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String isoDateTime = isoFormat.format(now);
 

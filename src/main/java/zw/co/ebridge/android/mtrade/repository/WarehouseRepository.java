@@ -76,6 +76,7 @@ public class WarehouseRepository {
             try {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 int rows = db.delete("warehouse_tickets", "id=?", new String[]{String.valueOf(ticketId)});
+                queryAndPostSessions();
                 // False means no row had that id or the delete threw.
                 result.postValue(rows > 0);
                 Log.d(TAG, "Deleted ticket id=" + ticketId);

@@ -49,7 +49,7 @@ public class CreateWarehouseSessionActivity extends AppCompatActivity {
      * the form sent to createSession.
      */
     private static final SimpleDateFormat DB_FMT      =
-            new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     private TextView           tvGreeting;
     private TextView           tvWarehouseInfo;
@@ -206,6 +206,7 @@ public class CreateWarehouseSessionActivity extends AppCompatActivity {
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         btnCreate.setEnabled(!loading);
         btnPickDate.setEnabled(!loading);
+        tvSelectedDate.setEnabled(!loading);
         etBaleCount.setEnabled(!loading);
     }
 

@@ -103,8 +103,10 @@ public class ScanTicketActivity extends AppCompatActivity {
         btnScanBarcode.setOnClickListener(v ->
                 scanLauncher.launch(new Intent(this, BarcodeScanActivity.class)));
 
-        // Automatically launch the scanner as soon as the activity opens
-        scanLauncher.launch(new Intent(this, BarcodeScanActivity.class));
+        // Automatically launch the scanner as soon as the activity opens, not when it is recreated
+        if (savedInstanceState == null) {
+            scanLauncher.launch(new Intent(this, BarcodeScanActivity.class));
+        }
 
         // Save button
         btnSave.setOnClickListener(v -> attemptSave());

@@ -11,7 +11,7 @@ public class DateUtils {
     private static final String TAG = "DateUtils";
 
     /**
-     * Null or empty input returns null, but text that fails to parse returns the current time.
+     * Null or empty input returns null, and so does text that fails to parse.
      */
     public static Date parseIsoDateTime(String dateStr) {
         if (dateStr == null || dateStr.isEmpty()) return null;
@@ -38,8 +38,7 @@ public class DateUtils {
         } catch (ParseException e) {
             Log.e(TAG, "Failed to parse date: " + dateStr, e);
             e.printStackTrace();
-            // Fall back to the current date
-            return new Date();
+            return null;
         }
     }
 }

@@ -2,6 +2,7 @@ package zw.co.ebridge.android.mtrade.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -42,7 +43,7 @@ public class DispatchSessionBuilder {
         Date now = new Date();
         // Example output: "T08:05:09.042Z". DateUtils.parseIsoDateTime cuts at the last dot, so a
         // round trip keeps only whole seconds.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String isoDateTime = sdf.format(now);
         session.setSessionDate(isoDateTime);
