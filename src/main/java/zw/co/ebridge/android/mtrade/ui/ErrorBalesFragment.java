@@ -28,7 +28,7 @@ public class ErrorBalesFragment extends Fragment {
     private static final String TAG = "ErrorBalesFragment";
     private RecyclerView recyclerView;
     private TextView emptyView;
-    private ErrorBalesAdapter origianalAdapter;
+    private ErrorBalesAdapter originalAdapter;
     private FilteredErrorBalesAdapter filteredAdapter;
 
     // Custom adapter that filters out SCANNED items
@@ -110,7 +110,7 @@ public class ErrorBalesFragment extends Fragment {
      */
     public static ErrorBalesFragment newInstance(ErrorBalesAdapter adapter) {
         ErrorBalesFragment fragment = new ErrorBalesFragment();
-        fragment.origianalAdapter = adapter;
+        fragment.originalAdapter = adapter;
         return fragment;
     }
 
@@ -122,12 +122,12 @@ public class ErrorBalesFragment extends Fragment {
         emptyView = view.findViewById(R.id.tv_no_errors);
 
         // Create filtered adapter that removes SCANNED items
-        if (origianalAdapter == null) {
-            origianalAdapter = new ErrorBalesAdapter();
+        if (originalAdapter == null) {
+            originalAdapter = new ErrorBalesAdapter();
         }
         // onCreateView must run before updateEmptyView, onResume or the observer. They all use
         // filteredAdapter and the views without a null check.
-        filteredAdapter = new FilteredErrorBalesAdapter(origianalAdapter);
+        filteredAdapter = new FilteredErrorBalesAdapter(originalAdapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(filteredAdapter);
@@ -168,13 +168,13 @@ public class ErrorBalesFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Register the observer only once during view creation
-        origianalAdapter.registerAdapterDataObserver(adapterObserver);
+        originalAdapter.registerAdapterDataObserver(adapterObserver);
     }
 
     @Override
     public void onDestroyView() {
         // Unregister the observer to prevent memory leaks
-        origianalAdapter.unregisterAdapterDataObserver(adapterObserver);
+        originalAdapter.unregisterAdapterDataObserver(adapterObserver);
         super.onDestroyView();
     }
 
@@ -188,10 +188,10 @@ public class ErrorBalesFragment extends Fragment {
     }
 
     public void addErrorBale(String barcode, String narrative) {
-        if (origianalAdapter != null) {
+        if (originalAdapter != null) {
             // The built bale has no status, so it passes the SCANNED filter. The observer then
             // refilters and updates the empty view.
-            origianalAdapter.addErrorBale(
+            originalAdapter.addErrorBale(
                     SatelliteBaleDTO.builder()
                             .barcode(barcode)
                             .narrative(narrative)
