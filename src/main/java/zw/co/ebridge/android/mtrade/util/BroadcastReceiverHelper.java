@@ -24,7 +24,7 @@ public class BroadcastReceiverHelper {
             // Any exception, including one thrown by registerReceiver itself and wrapped by
             // invoke, falls back to plain registration without the flag.
             context.getClass().getMethod("registerReceiver", BroadcastReceiver.class, IntentFilter.class, int.class)
-                    .invoke(context, receiver, filter, 0x4); // RECEIVER_NOT_EXPORTED value
+                    .invoke(context, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             // Fallback to regular registration if reflection fails
             context.registerReceiver(receiver, filter);
