@@ -64,7 +64,7 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
             
             // Set the GUID text if available; the GUID view stays hidden
             if (merchant.getGuid() != null) {
-                tvMerchantGuid.setText("GUID: " + merchant.getGuid().toString());
+                tvMerchantGuid.setText("GUID: " + merchant.getGuid());
                 tvMerchantGuid.setVisibility(View.GONE);
             } else {
                 tvMerchantGuid.setVisibility(View.GONE);

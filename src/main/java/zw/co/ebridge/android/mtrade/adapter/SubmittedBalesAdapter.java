@@ -93,7 +93,7 @@ public class SubmittedBalesAdapter extends RecyclerView.Adapter<SubmittedBalesAd
         holder.tvStatus.setText(status);
         
         // Apply color based on status - SCANNED is green for success
-        if (status != null && "SCANNED".equals(status)) {
+        if ("SCANNED".equals(status)) {
             // The match is case-sensitive, unlike the error adapter's filter, so a null status or
             // "scanned" gets COLOR_DEFAULT.
             holder.tvStatus.setTextColor(COLOR_SCANNED);
@@ -163,9 +163,7 @@ public class SubmittedBalesAdapter extends RecyclerView.Adapter<SubmittedBalesAd
             for (SatelliteBaleDTO bale : bales) {
                 Log.d("SubmittedBalesAdapter", "Bale: " + bale.getBarcode() + ", Status: " + bale.getStatus());
             }
-            if (bales != null) {
-                this.bales.addAll(bales);
-            }
+            this.bales.addAll(bales);
         }
         notifyDataSetChanged();
     }

@@ -25,8 +25,6 @@ public class GrowerEnquiriesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout
-        View view = inflater.inflate(R.layout.fragment_grower_enquiries, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_grower_enquiries, container, false);
     }
 }

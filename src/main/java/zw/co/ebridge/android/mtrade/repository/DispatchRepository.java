@@ -168,19 +168,17 @@ public class DispatchRepository {
             if (session.getSessionDate() != null) {
                 // A string missing either 'T' or 'Z' is replaced by the current UTC time, not
                 // converted. A string containing both is sent unchanged.
-                if (session.getSessionDate() instanceof String) {
-                    String dateStr = session.getSessionDate();
+                String dateStr = session.getSessionDate();
 
-                    // Ensure it's in the standard ISO format the server expects
-                    if (!dateStr.contains("T") || !dateStr.contains("Z")) {
-                        // Not already in ISO format - use the current time instead
-                        Date now = new Date();
-                        // UTC with milliseconds and a literal Z, the same format
-                        // openDispatchSession uses.
-                        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-                        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        session.setSessionDate(isoFormat.format(now));
-                    }
+                // Ensure it's in the standard ISO format the server expects
+                if (!dateStr.contains("T") || !dateStr.contains("Z")) {
+                    // Not already in ISO format - use the current time instead
+                    Date now = new Date();
+                    // UTC with milliseconds and a literal Z, the same format
+                    // openDispatchSession uses.
+                    SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                    isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    session.setSessionDate(isoFormat.format(now));
                 }
             } else {
                 // If session date is null, set it to current time in correct format

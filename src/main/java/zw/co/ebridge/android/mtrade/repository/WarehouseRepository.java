@@ -70,7 +70,7 @@ public class WarehouseRepository {
     // ── Sessions ─────────────────────────────────────────────────────────────
 
     /** Deletes a single ticket by its local DB id. */
-    public androidx.lifecycle.LiveData<Boolean> deleteTicket(long ticketId) {
+    public LiveData<Boolean> deleteTicket(long ticketId) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         executor.execute(() -> {
             try {
@@ -89,7 +89,7 @@ public class WarehouseRepository {
     }
 
     /** Deletes a session and all its tickets and scans. */
-    public androidx.lifecycle.LiveData<Boolean> deleteSession(long sessionId) {
+    public LiveData<Boolean> deleteSession(long sessionId) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         executor.execute(() -> {
             try {
@@ -116,7 +116,7 @@ public class WarehouseRepository {
         return result;
     }
 
-    public androidx.lifecycle.LiveData<List<WarehouseDaySession>> getAllSessions() {
+    public LiveData<List<WarehouseDaySession>> getAllSessions() {
         // Every call queues a fresh query. All callers share one LiveData instance, so each
         // refresh reaches every observer.
         executor.execute(this::queryAndPostSessions);
@@ -151,7 +151,7 @@ public class WarehouseRepository {
         }
     }
 
-    public androidx.lifecycle.LiveData<WarehouseDaySession> createSession(
+    public LiveData<WarehouseDaySession> createSession(
             String warehouseCode, String sessionDate, String createdBy, int expectedBales) {
 
         MutableLiveData<WarehouseDaySession> result = new MutableLiveData<>();
@@ -202,7 +202,7 @@ public class WarehouseRepository {
     /**
      * Saves a ticket locally; a barcode already recorded for the session is skipped.
      */
-    public androidx.lifecycle.LiveData<Boolean> insertTicket(WarehouseTicket ticket) {
+    public LiveData<Boolean> insertTicket(WarehouseTicket ticket) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         executor.execute(() -> {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -250,7 +250,7 @@ public class WarehouseRepository {
         return result;
     }
 
-    public androidx.lifecycle.LiveData<List<WarehouseTicket>> getTicketsForSession(long sessionId) {
+    public LiveData<List<WarehouseTicket>> getTicketsForSession(long sessionId) {
         MutableLiveData<List<WarehouseTicket>> result = new MutableLiveData<>();
         executor.execute(() -> {
             try {
@@ -272,7 +272,7 @@ public class WarehouseRepository {
 
     // ── Bale scans ────────────────────────────────────────────────────────────
 
-    public androidx.lifecycle.LiveData<Boolean> scanBale(long sessionId, String barcode) {
+    public LiveData<Boolean> scanBale(long sessionId, String barcode) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         executor.execute(() -> {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -308,7 +308,7 @@ public class WarehouseRepository {
         return result;
     }
 
-    public androidx.lifecycle.LiveData<List<WarehouseScan>> getScansForSession(long sessionId) {
+    public LiveData<List<WarehouseScan>> getScansForSession(long sessionId) {
         MutableLiveData<List<WarehouseScan>> result = new MutableLiveData<>();
         executor.execute(() -> {
             try {
@@ -330,7 +330,7 @@ public class WarehouseRepository {
 
     // ── Batch sync of pending tickets ─────────────────────────────────────────
 
-    public androidx.lifecycle.LiveData<SyncResult> syncSession(long sessionId) {
+    public LiveData<SyncResult> syncSession(long sessionId) {
         MutableLiveData<SyncResult> result = new MutableLiveData<>();
         executor.execute(() -> {
             SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -86,12 +86,6 @@ public class ScanWarehouseActivity extends AppCompatActivity
         // height
         recyclerView.post(() -> {
             int screenHeight = getWindow().getDecorView().getHeight();
-            int toolbarHeight = getSupportActionBar() != null
-                    ? getSupportActionBar().getHeight()
-                    : 0;
-            View headerLabel = findViewById(R.id.recyclerViewSessions)
-                    .getRootView()
-                    .findViewWithTag("header_row");
             // Available height is the screen height below the RecyclerView's top on screen
             int[] rvLocation = new int[2];
             recyclerView.getLocationOnScreen(rvLocation);

@@ -8,7 +8,7 @@ import android.widget.EditText;
  */
 public class DispatchFormValidator {
 
-    public DispatchFormValidator.ValidationResult validateDriverDetails(EditText txtDriverName, EditText txtDriverMobile, EditText txtDriverLicense) {
+    public ValidationResult validateDriverDetails(EditText txtDriverName, EditText txtDriverMobile, EditText txtDriverLicense) {
         // Values are trimmed, so whitespace-only counts as empty. Name is checked before mobile,
         // and mobile before license, which decides which error is shown.
         String driverName = txtDriverName.getText().toString().trim();
@@ -16,46 +16,46 @@ public class DispatchFormValidator {
         String driverLicense = txtDriverLicense.getText().toString().trim();
 
         if (driverName.isEmpty()) {
-            return new DispatchFormValidator.ValidationResult(false, "Please enter driver name", txtDriverName);
+            return new ValidationResult(false, "Please enter driver name", txtDriverName);
         }
 
         if (driverMobile.isEmpty()) {
-            return new DispatchFormValidator.ValidationResult(false, "Please enter driver mobile number", txtDriverMobile);
+            return new ValidationResult(false, "Please enter driver mobile number", txtDriverMobile);
         }
 
         if (driverLicense.isEmpty()) {
-            return new DispatchFormValidator.ValidationResult(false, "Please enter driver license number", txtDriverLicense);
+            return new ValidationResult(false, "Please enter driver license number", txtDriverLicense);
         }
 
-        return new DispatchFormValidator.ValidationResult(true, null, null);
+        return new ValidationResult(true, null, null);
     }
 
-    public DispatchFormValidator.ValidationResult validateTruckDetails(EditText txtTruckRegNumber) {
+    public ValidationResult validateTruckDetails(EditText txtTruckRegNumber) {
         String truckRegNumber = txtTruckRegNumber.getText().toString().trim();
 
         if (truckRegNumber.isEmpty()) {
-            return new DispatchFormValidator.ValidationResult(false, "Please enter truck registration number", txtTruckRegNumber);
+            return new ValidationResult(false, "Please enter truck registration number", txtTruckRegNumber);
         }
 
-        return new DispatchFormValidator.ValidationResult(true, null, null);
+        return new ValidationResult(true, null, null);
     }
 
-    public DispatchFormValidator.ValidationResult validateMerchantDetails(boolean hasMerchantSelected) {
+    public ValidationResult validateMerchantDetails(boolean hasMerchantSelected) {
         if (!hasMerchantSelected) {
-            return new DispatchFormValidator.ValidationResult(false, "Please select a merchant", null);
+            return new ValidationResult(false, "Please select a merchant", null);
         }
 
-        return new DispatchFormValidator.ValidationResult(true, null, null);
+        return new ValidationResult(true, null, null);
     }
 
-    public DispatchFormValidator.ValidationResult validateDestinationDetails(EditText txtDestination) {
+    public ValidationResult validateDestinationDetails(EditText txtDestination) {
         String destination = txtDestination.getText().toString().trim();
 
         if (destination.isEmpty()) {
-            return new DispatchFormValidator.ValidationResult(false, "Please enter destination", txtDestination);
+            return new ValidationResult(false, "Please enter destination", txtDestination);
         }
 
-        return new DispatchFormValidator.ValidationResult(true, null, null);
+        return new ValidationResult(true, null, null);
     }
 
     /**
@@ -75,20 +75,20 @@ public class DispatchFormValidator {
         }
     }
 
-    public DispatchFormValidator.ValidationResult validateBuyerDetails(boolean hasBuyerSelected) {
+    public ValidationResult validateBuyerDetails(boolean hasBuyerSelected) {
         if (!hasBuyerSelected) {
-            return new DispatchFormValidator.ValidationResult(false, "Please select a buyer", null);
+            return new ValidationResult(false, "Please select a buyer", null);
         }
 
-        return new DispatchFormValidator.ValidationResult(true, null, null);
+        return new ValidationResult(true, null, null);
     }
 
-    public DispatchFormValidator.ValidationResult validateSatellitePointDetails(boolean hasSatelliteSelected) {
+    public ValidationResult validateSatellitePointDetails(boolean hasSatelliteSelected) {
         if (!hasSatelliteSelected) {
-            return new DispatchFormValidator.ValidationResult(false, "Please select a satellite point", null);
+            return new ValidationResult(false, "Please select a satellite point", null);
         }
 
-        return new DispatchFormValidator.ValidationResult(true, null, null);
+        return new ValidationResult(true, null, null);
     }
 
     /**

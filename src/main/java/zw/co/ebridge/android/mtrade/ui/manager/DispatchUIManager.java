@@ -355,14 +355,12 @@ public class DispatchUIManager {
     public DestDTO getDestFromForm(String userId) {
     	// Each call generates a new random guid, so two calls for the same form give destinations
     	// with different ids.
-    	DestDTO dest = DestDTO.builder()
+    	return DestDTO.builder()
     			.guid(UUID.randomUUID().toString())
     			.code(etDestinationCode.getText().toString().trim())
     			.name(etDestination.getText().toString().trim())
     			.createdBy(userId)
     			.build();
-    	
-    	return dest;
     }
     
     /**
